@@ -1,0 +1,30 @@
+package com.oblevan.layouts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SquareImageView extends ImageView {
+
+    public SquareImageView(Context context) {
+        super(context);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The super call must run first, since getMeasuredWidth reads the result it stores.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Height always equals the measured width
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+
+    }
+}
