@@ -28,15 +28,15 @@ public class NotificationService extends Service {
     private PowerManager.WakeLock mWakeLock;
 
     private void handleIntent(Intent intent) {
-        PowerManager pm = (PowerManager) getSystemService(Service.POWER_SERVICE);
-        mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
-        // The lock is held until onDestroy so the device stays awake while the poll task runs.
-        mWakeLock.acquire();
+        if (mWakeLock == null) {
+            PowerManager pm = (PowerManager) getSystemService(Service.POWER_SERVICE);
+            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+            // The lock is held until onDestroy so the device stays awake while the poll task runs.
+            mWakeLock.acquire();
+        }
         // The service itself serves as the context for the background task.
         this.context = this;
         PollTask task = new PollTask();
-        // Each start command acquires a new lock into the same field, so only the most recent lock
-        // is released in onDestroy.
         task.execute();
     }
 
@@ -82,8 +82,10 @@ public class NotificationService extends Service {
                 try {
                     NotificationCompat.BigPictureStyle bitMap = new NotificationCompat.BigPictureStyle();
                     // This is a blocking network fetch, which is why it runs in doInBackground.
-                    Bitmap bitmap = BitmapFactory.decodeStream((InputStream)new URL
-                            (image_link).getContent());
+                    Bitmap bitmap;
+                    try (InputStream in = (InputStream)new URL(image_link).getContent()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     String text = "Tap to play.";
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.PowerManager;
 
 import com.oblevan.R;
 import com.oblevan.activities.SplashActivity;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotification;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -28,6 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +104,19 @@ public class NotificationsTest {
     @Test
     public void nothingIsPostedUnlessTheUserAskedForIt() {
         assertNull(runService(new Intent(app, NotificationService.class)));
+    }
+
+    @Test
+    public void aSecondStartKeepsOneWakeLockThatIsReleasedAtTheEnd() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ServiceController<NotificationService> service =
+                Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        service.startCommand(0, 2);
+        shadowOf(app.getMainLooper()).idle();
+        service.destroy();
+        assertFalse(first.isHeld());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     private Notification runService(Intent intent) {
