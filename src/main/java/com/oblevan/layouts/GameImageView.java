@@ -24,7 +24,7 @@ public class GameImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Height follows the width at a 1.6 : 1 aspect ratio
-        setMeasuredDimension(getMeasuredWidth(), Math.round((float)getMeasuredWidth()/(float)1.6));
+        setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() / 1.6f));
 
     }
 }
