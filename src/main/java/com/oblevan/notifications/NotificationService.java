@@ -23,7 +23,7 @@ import java.net.URL;
 import java.util.Random;
 
 public class NotificationService extends Service {
-    private android.content.Context context;
+    private Context context;
     private String TAG = "NotificationService";
     private PowerManager.WakeLock mWakeLock;
 
@@ -36,8 +36,7 @@ public class NotificationService extends Service {
         }
         // The service itself serves as the context for the background task.
         this.context = this;
-        PollTask task = new PollTask();
-        task.execute();
+        new PollTask().execute();
     }
 
     @Override
@@ -71,7 +70,7 @@ public class NotificationService extends Service {
                     context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
 
             // Notifications are off unless the preference has been explicitly set to true.
-            Boolean notificationsState = prefs.getBoolean("autoNotifications", false);
+            boolean notificationsState = prefs.getBoolean("autoNotifications", false);
 
             if(notificationsState){
                 // Both bounds are inclusive, so the call covers every index of GAMES_NAMES.
@@ -80,7 +79,7 @@ public class NotificationService extends Service {
                 String image_link = NotificationData.GAMES_IMAGES[random_index];
 
                 try {
-                    NotificationCompat.BigPictureStyle bitMap = new NotificationCompat.BigPictureStyle();
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                     // This is a blocking network fetch, which is why it runs in doInBackground.
                     Bitmap bitmap;
                     try (InputStream in = (InputStream)new URL(image_link).getContent()) {
@@ -89,9 +88,9 @@ public class NotificationService extends Service {
 
                     String text = "Tap to play.";
 
-                    bitMap.bigPicture(bitmap);
-                    bitMap.setSummaryText(text);
-                    showBigPictureStyleNotification(game_name, text, bitMap);
+                    bigPictureStyle.bigPicture(bitmap);
+                    bigPictureStyle.setSummaryText(text);
+                    showBigPictureStyleNotification(game_name, text, bigPictureStyle);
                 } catch (IOException e) {
                     showNotification(game_name, "Tap to play.");
                 }
@@ -115,9 +114,7 @@ public class NotificationService extends Service {
 
         // nextInt is normally exclusive of the top value,
         // so add 1 to make it inclusive
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     private void showBigPictureStyleNotification(String title, String text, NotificationCompat.BigPictureStyle bigPictureStyle) {
