@@ -22,12 +22,12 @@ public class SplashActivity extends Activity {
         new NotificationAlarm().set(this);
         new AdmobManager(this);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progressBar = findViewById(R.id.progress);
         new ProgressBarAnimation(progressBar, 2000).setProgress(progressBar.getMax());
 
         // NotificationService reads the same preference before posting.
         final SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        CheckBox checkBox = (CheckBox) findViewById(R.id.notifications);
+        CheckBox checkBox = findViewById(R.id.notifications);
         checkBox.setChecked(prefs.getBoolean("autoNotifications", false));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
